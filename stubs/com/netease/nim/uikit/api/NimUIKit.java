@@ -5,7 +5,6 @@ package com.netease.nim.uikit.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.netease.nim.uikit.IMCache;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -13,7 +12,6 @@ public class NimUIKit {
     private static boolean initComplete;
 
     public static void init(Context context) {
-        IMCache.setContext(context);
         initComplete = true;
     }
 
