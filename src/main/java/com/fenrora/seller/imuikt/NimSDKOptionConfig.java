@@ -106,7 +106,7 @@ public class NimSDKOptionConfig {
         notificationConfig.notificationSmallIconId = R.mipmap.ic_launcher;
         notificationConfig.notificationColor = IMCache.getContext().getResources().getColor(R.color.Color0076);
         // 通知铃声的uri字符串
-        notificationConfig.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        notificationConfig.notificationSound = "android.resource://" + IMCache.getContext().getPackageName() + "/raw/msg";
         // 通知折叠、呼吸灯及角标配置
         notificationConfig.notificationFolded = true;
         notificationConfig.ledARGB = Color.GREEN;
