@@ -18,8 +18,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.fenrora.seller.imuikt.SysInfoUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import fenrora.commonutils.base.Data;
 import fenrora.commonutils.base.User;
@@ -110,8 +108,6 @@ public class SplashActivity extends AppCompatActivity {
             if (!SysInfoUtil.stackResumed(SplashActivity.this)) {
                 if (Data.isLogin()) {
                     Log.e("ssss", "3333333333333333333333333333333333333");
-                    Set<String> tags = new HashSet<>();
-                    tags.add("release");
                     //设置允许推送
                     JPushInterface.resumePush(Utils.getContext());
                     //设置极光推送id
@@ -144,7 +140,6 @@ public class SplashActivity extends AppCompatActivity {
      * 判断是否可以自动登录云信IM
      */
     private boolean canAutoLogin() {
-        String token = Preferences.getUserToken();
         return Data.isLogin(); // 这里可以根据业务需求修改
     }
 
