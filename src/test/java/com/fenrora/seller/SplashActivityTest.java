@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class SplashActivityTest {
     }
 
     private void signIn(String imToken) {
-        app.getSharedPreferences(Data.PREFERENCES, 0).edit().putString(Data.KEY_USER,
+        app.getSharedPreferences(Data.PREFERENCES, Context.MODE_PRIVATE).edit().putString(Data.KEY_USER,
                 "{\"userId\":\"u7\",\"wyImAccid\":\"acc7\",\"wyImToken\":\"" + imToken + "\"}").commit();
     }
 
